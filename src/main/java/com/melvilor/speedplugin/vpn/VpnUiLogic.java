@@ -1,0 +1,188 @@
+package com.melvilor.speedplugin.vpn;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.melvilor.speedplugin.bean.VpnRouteInfo;
+import com.melvilor.speedplugin.bean.VpnUserInfo;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.LogItem;
+
+import java.util.List;
+
+/**
+ * VPN业务处理
+ */
+public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
+    /**
+     * Null before init and after release; every connect or disconnect call in between needs init
+     * first or it throws NullPointerException.
+     */
+    private OpenVpnConnectWrapper mVpnConnect;
+    /**
+     * Callbacks are dropped while this is null, so updates arriving after release are ignored.
+     */
+    private VpnListener mListener;
+
+    public void init(Context context, VpnListener listener) {
+        mListener = listener;
+        mVpnConnect = new OpenVpnConnectWrapper();
+        mVpnConnect.init(context, this);
+    }
+
+    /**
+     * Call only after init and only once; a second release throws because the wrapper is already
+     * null.
+     */
+    public void release() {
+        mVpnConnect.release();
+        mVpnConnect = null;
+        mListener = null;
+    }
+
+    /**
+     * 托管给Application 代理连接
+     *
+     * @param userInfo LC服务账号信息
+     * @param vpnInfo  节点信息
+     * @param userName openvn账号
+     * @param dnsList  域名服务器
+     * @param profile  自定义
+     * @deprecated
+     */
+    @Deprecated
+    public void connectOrDisconnect(VpnUserInfo userInfo, VpnRouteInfo vpnInfo, String userName, List<String> dnsList, String profile) {
+        // The deprecated overloads always pass flag 1.
+        mVpnConnect.connectOrDisconnect(userInfo, vpnInfo, userName, dnsList, profile, 1);
+    }
+
+    /**
+     * 托管给Application 代理连接
+     *
+     * @param userInfo LC服务账号信息
+     * @param vpnInfo  节点信息
+     * @param userName openvn账号
+     * @param dnsList  域名服务器
+     * @param profile  自定义
+     * @deprecated
+     */
+    @Deprecated
+    public void connectVpn(
+            VpnUserInfo userInfo,
+            VpnRouteInfo vpnInfo,
+            String userName,
+            List<String> dnsList,
+            String profile
+    ) {
+        mVpnConnect.connectVpn(userInfo, vpnInfo, userName, dnsList, profile, 1);
+    }
+
+    /**
+     * 托管给Application 代理连接
+     *
+     * @param userInfo       LC服务账号信息
+     * @param vpnInfo        节点信息
+     * @param openvnUsername openvn账号
+     * @param dnsList        域名服务器
+     * @param profileName    自定义
+     */
+    public void connectOrDisconnect(
+            VpnUserInfo userInfo,
+            VpnRouteInfo vpnInfo,
+            String openvnUsername,
+            List<String> dnsList,
+            String profileName,
+            int flag
+    ) {
+        // flag is handed to the wrapper unchanged.
+        mVpnConnect.connectOrDisconnect(userInfo, vpnInfo, openvnUsername, dnsList, profileName, flag);
+    }
+
+    /**
+     * 托管给Application 代理连接
+     *
+     * @param userInfo LC服务账号信息
+     * @param vpnInfo  节点信息
+     * @param userName openvn账号
+     * @param dnsList  域名服务器
+     * @param profile  自定义
+     */
+    public void connectVpn(
+            VpnUserInfo userInfo,
+            VpnRouteInfo vpnInfo,
+            String userName,
+            List<String> dnsList,
+            String profile,
+            int flag
+    ) {
+        mVpnConnect.connectVpn(userInfo, vpnInfo, userName, dnsList, profile, flag);
+    }
+
+    public void disconnectVpn() {
+        mVpnConnect.disconnectVpn();
+    }
+
+    /**
+     * 网络状态回调
+     */
+    @Override
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent) {
+        // The null check covers callbacks arriving after release cleared the listener.
+        if (mListener != null) {
+            mListener.updateState(state, logmessage, localizedResId, level, Intent);
+        }
+    }
+
+    @Override
+    public void setConnectedVPN(String uuid) {
+        if (mListener != null) {
+            mListener.setConnectedVPN(uuid);
+        }
+    }
+
+    /**
+     * Totals and deltas are relayed in the same order the listener declares them: total_rx,
+     * total_tx, diff_rx, diff_tx.
+     */
+    @Override
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
+        if (mListener != null) {
+            mListener.updateByteCount(in, out, diffIn, diffOut);
+        }
+    }
+
+    @Override
+    public void newLog(LogItem logItem) {
+        if (mListener != null) {
+            mListener.newLog(logItem);
+        }
+    }
+
+
+    /**
+     * Each wrapper callback is relayed to the matching method here, so the UI side depends only on
+     * this interface.
+     */
+    public interface VpnListener {
+        /**
+         * 日志
+         */
+        void newLog(LogItem logItem);
+
+        /**
+         * 流量统计
+         */
+        void updateByteCount(long total_rx, long total_tx, long diff_rx, long diff_tx);
+
+        /**
+         * 已连接的VPN
+         */
+        void setConnectedVPN(String uuid);
+
+        /**
+         * 网络状态回调
+         */
+        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent);
+    }
+}
