@@ -1,6 +1,13 @@
 package com.melvilor.host;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+
+import com.alvirix.bluetooth.uniplugin.BlePeer;
+import com.alvirix.bluetooth.uniplugin.LcBluetoothModule;
 
 import com.melvilor.service.KeepAliveService;
 
@@ -10,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Collections;
 
 /**
  * The host example: the uni-app runtime's part, one walk through each area as the app's JS makes
@@ -27,5 +36,53 @@ public class HostExample {
         System.out.println("KeepAliveService onStartCommand <- " + mode + " (START_STICKY=1)");
         System.out.println("foreground notification <- "
                 + Shadows.shadowOf(service).getLastForegroundNotification().extras.getCharSequence("android.title"));
+    }
+
+    @Test
+    public void bluetooth() throws Exception {
+        Activity activity = Host.activity();
+        LcBluetoothModule ble = Host.attach(new LcBluetoothModule(), activity);
+        System.out.println("isSupport <- " + ble.isSupport());
+        System.out.println("hasPermission <- " + ble.hasPermission());
+        ble.init();
+        Host.answerPermissions(activity, ble, true);
+        System.out.println("after the grant, hasPermission <- " + ble.hasPermission() + ", isOpen <- " + ble.isOpen());
+
+        ble.open(new Host.Js("open"));
+        Host.answerPermissions(activity, ble, true);
+        ble.close();
+        System.out.println("after close, isOpen <- " + ble.isOpen());
+        ble.openByIntent(new Host.Js("openByIntent"));
+        Intent asked = Host.answerActivity(activity, ble, Activity.RESULT_OK, null);
+        System.out.println("the enable dialog was " + asked.getAction());
+        BlePeer.adapter().enable();
+
+        // The scanner reports the devices around when a scan starts.
+        Shadows.shadowOf(BlePeer.adapter().getBluetoothLeScanner()).addScanResult(BlePeer.scanResult("11:22:33:44:55:66"));
+        Shadows.shadowOf(BlePeer.adapter().getBluetoothLeScanner()).addScanResult(BlePeer.scanResult("AA:BB:CC:DD:EE:FF"));
+        ble.startScan(new Host.Js("startScan"));
+        Host.answerPermissions(activity, ble, true);
+        ble.stopScan();
+        ble.startScanFilterMac("11:22:33:44:55:66,bad", new Host.Js("startScanFilterMac"));
+        ble.stopScan();
+
+        BluetoothDevice device = BlePeer.device("11:22:33:44:55:66");
+        Shadows.shadowOf(BlePeer.adapter()).setBondedDevices(Collections.singleton(device));
+        ble.getBondedDevices(new Host.Js("getBondedDevices"));
+
+        Host.Js state = new Host.Js("connect");
+        Host.Js notify = new Host.Js("notify");
+        ble.addNotifyListener(device.getAddress(), notify);
+        ble.connect(device.getAddress(), state);
+        BluetoothGatt gatt = BlePeer.awaitGatt(device, 1);
+        Shadows.shadowOf(gatt).addDiscoverableService(BlePeer.fullService());
+        Shadows.shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BlePeer.idle();
+        ble.sendHexString(device.getAddress(), "01 0a FF", new Host.Js("sendHexString"));
+        System.out.println("the device got " + java.util.Arrays.toString(Shadows.shadowOf(gatt).getLatestWrittenBytes()));
+        BlePeer.notify(gatt, new byte[]{0x12, (byte) 0xAB});
+        ble.disconnect(device.getAddress());
+        BlePeer.disconnected(device);
+        ble.release();
     }
 }
