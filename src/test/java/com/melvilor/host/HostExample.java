@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.alvirix.bluetooth.uniplugin.BlePeer;
 import com.alvirix.bluetooth.uniplugin.LcBluetoothModule;
 
+import com.melvilor.netmonster.plugin.Cells;
+import com.melvilor.netmonster.plugin.NetMonsterModule;
 import com.melvilor.service.KeepAliveService;
 
 import org.junit.Test;
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 
 /**
@@ -84,5 +88,19 @@ public class HostExample {
         ble.disconnect(device.getAddress());
         BlePeer.disconnected(device);
         ble.release();
+    }
+
+    @Test
+    public void cellMonitoring() {
+        Activity activity = Host.activity();
+        Cells.report(Cells.lte(1300), Cells.gsm());
+        NetMonsterModule cells = Host.attach(new NetMonsterModule(), activity);
+        cells.init(2000, new Host.Js("netMonster"));
+        cells.start();
+        Host.answerPermissions(activity, cells, true);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        cells.stop();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        System.out.println("stopped: no more ticks");
     }
 }
