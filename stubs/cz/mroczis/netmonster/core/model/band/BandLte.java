@@ -1,7 +1,7 @@
 // Replacement for the NetMonster core library (not served by any registry): an LTE band by downlink EARFCN.
 package cz.mroczis.netmonster.core.model.band;
 
-public class BandLte {
+public class BandLte extends Band {
 
     private static final int[][] BANDS = {
             {1, 0, 599},
@@ -17,35 +17,21 @@ public class BandLte {
     };
     private static final String[] NAMES = {"2100", "1800", "2600", "900", "800", "700", "TD 2600", "TD 1900", "TD 2300", "TD 2500"};
 
-    private final int downlinkEarfcn;
-    private final int number;
-    private final String name;
-
     private BandLte(int downlinkEarfcn, int row) {
-        this.downlinkEarfcn = downlinkEarfcn;
-        this.number = BANDS[row][0];
-        this.name = NAMES[row];
+        super(downlinkEarfcn, BANDS[row][0], NAMES[row]);
     }
 
     /** The band of a channel number, or null when the channel is in none of the table's bands. */
     public static BandLte of(int downlinkEarfcn) {
-        int row = BandTable.find(BANDS, downlinkEarfcn);
+        int row = find(BANDS, downlinkEarfcn);
         return row < 0 ? null : new BandLte(downlinkEarfcn, row);
     }
 
     public int getDownlinkEarfcn() {
-        return downlinkEarfcn;
+        return channel;
     }
 
     public int getChannelNumber() {
-        return downlinkEarfcn;
-    }
-
-    public int getNumber() {
-        return number;
-    }
-
-    public String getName() {
-        return name;
+        return channel;
     }
 }

@@ -2,7 +2,7 @@
 // downlink NR-ARFCN; the frequency is in kHz (3GPP TS 38.104 global raster).
 package cz.mroczis.netmonster.core.model.band;
 
-public class BandNr {
+public class BandNr extends Band {
 
     private static final int[][] BANDS = {
             {28, 151600, 160600},
@@ -13,34 +13,21 @@ public class BandNr {
     };
     private static final String[] NAMES = {"700", "2100", "2500", "3500", "4700"};
 
-    private final int downlinkArfcn;
-    private final int number;
-    private final String name;
     private final int downlinkFrequency;
 
     private BandNr(int downlinkArfcn, int row) {
-        this.downlinkArfcn = downlinkArfcn;
-        this.number = BANDS[row][0];
-        this.name = NAMES[row];
+        super(downlinkArfcn, BANDS[row][0], NAMES[row]);
         this.downlinkFrequency = downlinkArfcn < 600000 ? 5 * downlinkArfcn : 3000000 + 15 * (downlinkArfcn - 600000);
     }
 
     /** The band of a channel number, or null when the channel is in none of the table's bands. */
     public static BandNr of(int downlinkArfcn) {
-        int row = BandTable.find(BANDS, downlinkArfcn);
+        int row = find(BANDS, downlinkArfcn);
         return row < 0 ? null : new BandNr(downlinkArfcn, row);
     }
 
     public int getDownlinkArfcn() {
-        return downlinkArfcn;
-    }
-
-    public int getNumber() {
-        return number;
-    }
-
-    public String getName() {
-        return name;
+        return channel;
     }
 
     public int getDownlinkFrequency() {
