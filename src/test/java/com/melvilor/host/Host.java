@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +75,17 @@ public final class Host {
             return started.intent;
         }
         return null;
+    }
+
+    /**
+     * Runs the main looper, where task listeners answer, until the callback holds the given number
+     * of payloads or ten seconds pass.
+     */
+    public static void await(Js js, int payloads) throws InterruptedException {
+        for (int i = 0; i < 1000 && js.payloads.size() < payloads; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
     }
 
     /** A JS callback that prints each payload and keeps them in order. */

@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.alvirix.bluetooth.uniplugin.BlePeer;
 import com.alvirix.bluetooth.uniplugin.LcBluetoothModule;
 
+import com.melvilor.fcmplugin.FcmModule;
+import com.melvilor.fcmplugin.Push;
 import com.melvilor.netmonster.plugin.Cells;
 import com.melvilor.netmonster.plugin.NetMonsterModule;
 import com.melvilor.service.KeepAliveService;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -102,5 +105,37 @@ public class HostExample {
         cells.stop();
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         System.out.println("stopped: no more ticks");
+    }
+
+    @Test
+    public void pushLanguageAndCrashReports() throws Exception {
+        FcmModule fcm = Host.attach(new FcmModule(), Host.activity());
+        Host.Js token = new Host.Js("getToken");
+        fcm.getToken(token);
+        fcm.getToken(token);
+        Host.await(token, 2);
+        Host.Js topic = new Host.Js("subscribeToTopic");
+        fcm.subscribeToTopic("news", topic);
+        fcm.subscribeToTopic("", topic);
+        Host.await(topic, 2);
+        fcm.unsubscribeFromTopic("news");
+
+        fcm.setFirebaseMessagingCallback(new Host.Js("firebaseMessaging"));
+        Push.message("1234567890", "0:1700000000000000%abc", "title", "Hello");
+        Push.newToken("refreshed-token");
+
+        Host.Js language = new Host.Js("identifyLanguage");
+        fcm.identifyLanguage("The weather is very nice today and we are going to the park.", language);
+        fcm.identifyLanguage("Das Wetter ist heute sehr schön und wir gehen in den Park.", language);
+        fcm.identifyLanguage("0123456789", language);
+        Host.await(language, 3);
+
+        fcm.setCrashlyticsCollectionEnabled(true);
+        fcm.log("opened the settings page");
+        fcm.setUserId("user-42");
+        fcm.setCustomKey("plan", "free");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
+            System.out.println("logcat <- " + item.msg);
+        }
     }
 }
