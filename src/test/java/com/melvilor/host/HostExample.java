@@ -9,7 +9,9 @@ import android.content.Intent;
 import com.alvirix.bluetooth.uniplugin.BlePeer;
 import com.alvirix.bluetooth.uniplugin.LcBluetoothModule;
 
+import com.android.billingclient.api.PlayStore;
 import com.melvilor.fcmplugin.FcmModule;
+import com.melvilor.googlepay.GooglePayModule;
 import com.melvilor.fcmplugin.Push;
 import com.melvilor.netmonster.plugin.Cells;
 import com.melvilor.netmonster.plugin.NetMonsterModule;
@@ -137,5 +139,22 @@ public class HostExample {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
             System.out.println("logcat <- " + item.msg);
         }
+    }
+
+    @Test
+    public void billing() {
+        // The store knows what the app sells; nothing here pays.
+        PlayStore.reset();
+        PlayStore.addInAppProduct("coins_100", "100 coins", 1_990_000L, "USD");
+        PlayStore.addSubscription("vip_month", "VIP", 4_990_000L, "USD", "P1M");
+        GooglePayModule pay = Host.attach(new GooglePayModule(), Host.activity());
+        pay.initPay(new Host.Js("initPay"));
+        pay.startConnection(new Host.Js("startConnection"));
+        pay.querySkuDetails("inapp", "coins_100", new Host.Js("querySkuDetails inapp"));
+        pay.querySkuDetails("subs", "vip_month", new Host.Js("querySkuDetails subs"));
+        pay.doPay("account-1", "vip_month", "profile-1", new Host.Js("doPay"));
+        ShadowLooper.idleMainLooper();
+        pay.queryPurchases("subs", new Host.Js("queryPurchases"));
+        pay.endConnection();
     }
 }

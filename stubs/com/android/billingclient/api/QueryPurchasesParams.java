@@ -1,0 +1,30 @@
+// Stand-in for Google Play Billing (talks only to the Play Store's billing service, not rebuilt):
+// the product type whose purchases are asked for.
+package com.android.billingclient.api;
+
+public class QueryPurchasesParams {
+
+    final String productType;
+
+    private QueryPurchasesParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        private String mProductType;
+
+        public Builder setProductType(String productType) {
+            mProductType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(mProductType);
+        }
+    }
+}
