@@ -16,6 +16,10 @@ import com.melvilor.fcmplugin.Push;
 import com.melvilor.netmonster.plugin.Cells;
 import com.melvilor.netmonster.plugin.NetMonsterModule;
 import com.melvilor.service.KeepAliveService;
+import com.melvilor.speedplugin.SpeedModule;
+
+import de.blinkt.openvpn.activities.DisconnectVPN;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Collections;
@@ -156,5 +161,33 @@ public class HostExample {
         ShadowLooper.idleMainLooper();
         pay.queryPurchases("subs", new Host.Js("queryPurchases"));
         pay.endConnection();
+    }
+
+    @Test
+    public void vpn() {
+        Activity activity = Host.activity();
+        SpeedModule vpn = Host.attach(new SpeedModule(), activity);
+        vpn.initVpn();
+        vpn.addVpnListener("main", new Host.Js("vpnListener"));
+        // First connection: Android asks the user for the VPN permission.
+        Intent prompt = new Intent("android.net.vpn.PREPARE_PROMPT");
+        ShadowVpnService.setPrepareResult(prompt);
+        vpn.connectVpn("user", "secret", "10.8.0.0", "255.255.255.0", "8.8.8.8,1.1.1.1",
+                "com.example.browser,com.example.mail", "127.0.0.1", 1194);
+        Shadows.shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null);
+        vpn.isVpnConnected(new Host.Js("isVpnConnected"));
+        vpn.getConnectionStatus(new Host.Js("getConnectionStatus"));
+        // The tunnel would report traffic; the engine hands it on with the differences.
+        VpnStatus.updateByteCount(2048, 512);
+        VpnStatus.updateByteCount(4096, 1024);
+        vpn.disConnectVpn();
+        // Android starts the activity that disconnectFromVpn asked for.
+        Intent disconnect = Shadows.shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(DisconnectVPN.class, disconnect).setup();
+        vpn.isVpnConnected(new Host.Js("isVpnConnected"));
+        // Permission granted already: connectVpn starts at once.
+        ShadowVpnService.setPrepareResult(null);
+        vpn.connectVpn("user", "secret", "", "", "", "", "127.0.0.1", 1194);
+        vpn.getConnectionStatus(new Host.Js("getConnectionStatus"));
     }
 }
