@@ -8,11 +8,10 @@ import android.content.Intent;
 
 import com.alvirix.bluetooth.uniplugin.BlePeer;
 import com.alvirix.bluetooth.uniplugin.LcBluetoothModule;
-
 import com.android.billingclient.api.PlayStore;
 import com.melvilor.fcmplugin.FcmModule;
-import com.melvilor.googlepay.GooglePayModule;
 import com.melvilor.fcmplugin.Push;
+import com.melvilor.googlepay.GooglePayModule;
 import com.melvilor.netmonster.plugin.Cells;
 import com.melvilor.netmonster.plugin.NetMonsterModule;
 import com.melvilor.service.KeepAliveService;
@@ -31,8 +30,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host example: the uni-app runtime's part, one walk through each area as the app's JS makes
@@ -93,7 +93,7 @@ public class HostExample {
         Shadows.shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         BlePeer.idle();
         ble.sendHexString(device.getAddress(), "01 0a FF", new Host.Js("sendHexString"));
-        System.out.println("the device got " + java.util.Arrays.toString(Shadows.shadowOf(gatt).getLatestWrittenBytes()));
+        System.out.println("the device got " + Arrays.toString(Shadows.shadowOf(gatt).getLatestWrittenBytes()));
         BlePeer.notify(gatt, new byte[]{0x12, (byte) 0xAB});
         ble.disconnect(device.getAddress());
         BlePeer.disconnected(device);

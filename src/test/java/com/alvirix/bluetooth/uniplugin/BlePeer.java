@@ -72,7 +72,7 @@ public final class BlePeer {
         }
         List<BluetoothGatt> gatts = shadow.getBluetoothGatts();
         // Give the executor time to store the GATT in the module's map after connectGatt returns.
-        Thread.sleep(100);
+        Thread.sleep(200);
         return gatts.get(count - 1);
     }
 
