@@ -18,9 +18,7 @@ public class VpnStatus {
 
     public enum LogLevel {
         INFO,
-        ERROR,
-        WARNING,
-        DEBUG
+        ERROR
     }
 
     public interface StateListener {
