@@ -31,7 +31,7 @@ public class LogItem {
         return mLogtime;
     }
 
-    /** The text; a resource is read from the app once the engine has been handed a context. */
+    /** The text; a resource is read from the app once the engine has read its preferences. */
     @Override
     public String toString() {
         if (mMessage != null) {

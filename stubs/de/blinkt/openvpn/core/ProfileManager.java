@@ -15,17 +15,10 @@ public class ProfileManager {
     }
 
     public static synchronized void setTemporaryProfile(Context context, VpnProfile profile) {
-        VpnStatus.sAppContext = context.getApplicationContext();
         sTemporaryProfile = profile;
     }
 
     public static synchronized void updateLRU(Context context, VpnProfile profile) {
-        VpnStatus.sAppContext = context.getApplicationContext();
         sLastUsedProfile = profile;
-    }
-
-    /** The profile a tunnel would run: the temporary one, else the last used. */
-    static synchronized VpnProfile runningCandidate() {
-        return sTemporaryProfile != null ? sTemporaryProfile : sLastUsedProfile;
     }
 }

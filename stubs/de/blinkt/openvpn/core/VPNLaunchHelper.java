@@ -1,6 +1,6 @@
-// Replacement for the ics-openvpn engine (not served by any registry): starts a profile. The tunnel is a
-// device-level engine and is not rebuilt: this plain stand-in opens no tunnel. It marks the
-// profile running and reports its states through VpnStatus, naming the profile's server.
+// Replacement for the ics-openvpn engine (not served by any registry): starts a profile. The
+// tunnel is a device-level engine and is not rebuilt: this plain stand-in opens no tunnel. It marks
+// the profile running and reports its states through VpnStatus, naming the profile's server.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;
@@ -11,26 +11,35 @@ import java.util.TreeSet;
 
 public class VPNLaunchHelper {
 
+    private static VpnProfile sRunning;
+
     private VPNLaunchHelper() {
     }
 
     public static void startOpenVpn(VpnProfile profile, Context context, String startReason, boolean replaceRunning) {
-        VpnStatus.sAppContext = context.getApplicationContext();
         String server = profile.mServerName + ":" + profile.mServerPort;
         VpnStatus.logInfo("Starting " + profile.mName + " to " + server + " (stand-in: no tunnel is opened); routes "
                 + profile.mRoutes + ", DNS " + profile.mDnsServers + ", allowed apps " + new TreeSet<>(profile.mAllowedAppsVpn));
         VpnStatus.updateStateString("CONNECTING", "Connecting to " + server, 0,
                 ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
-        profile.mRunning = true;
+        synchronized (VPNLaunchHelper.class) {
+            if (sRunning != null) {
+                sRunning.mRunning = false;
+            }
+            profile.mRunning = true;
+            sRunning = profile;
+        }
         VpnStatus.setConnectedVPN(profile.getUUIDString());
         VpnStatus.updateStateString("CONNECTED", "Connected to " + server, 0, ConnectionStatus.LEVEL_CONNECTED);
     }
 
     /** Stops the running profile, if any, and reports not connected. */
     public static void stopRunning() {
-        VpnProfile profile = ProfileManager.runningCandidate();
-        if (profile != null) {
-            profile.mRunning = false;
+        synchronized (VPNLaunchHelper.class) {
+            if (sRunning != null) {
+                sRunning.mRunning = false;
+                sRunning = null;
+            }
         }
         VpnStatus.setConnectedVPN("");
         VpnStatus.updateStateString("NOPROCESS", "Not connected", 0, ConnectionStatus.LEVEL_NOTCONNECTED);

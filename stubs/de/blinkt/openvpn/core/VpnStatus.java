@@ -35,7 +35,7 @@ public class VpnStatus {
         void newLog(LogItem logItem);
     }
 
-    /** Set by the engine calls that are handed a context; reads the app's string resources. */
+    /** Set when the engine reads its preferences; reads the app's string resources. */
     static Context sAppContext;
 
     private static final List<StateListener> sStateListeners = new CopyOnWriteArrayList<>();
