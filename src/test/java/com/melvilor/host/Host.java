@@ -44,11 +44,6 @@ public final class Host {
         app.grantPermissions(permissions);
     }
 
-    public static void deny(String... permissions) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.denyPermissions(permissions);
-    }
-
     /**
      * Answers the activity's last permission request as the user would, granting them all or none,
      * and forwards the answer to the module. Returns false when nothing was requested.
