@@ -20,13 +20,11 @@ public class VpnProfile {
     public String mPassword;
     public String mServerName;
     public String mServerPort = "1194";
-    public boolean mUseUdp = true;
     public boolean mAuthUserPass;
     public final List<String> mRoutes = new ArrayList<>();
     public final List<String> mDnsServers = new ArrayList<>();
     /** Apps allowed to use the VPN; empty means all. */
     public final HashSet<String> mAllowedAppsVpn = new HashSet<>();
-    public boolean mRunning;
 
     public VpnProfile(String name) {
         mName = name;

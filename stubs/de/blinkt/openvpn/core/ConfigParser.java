@@ -1,5 +1,5 @@
 // Replacement for the ics-openvpn engine (not served by any registry): reads OpenVPN config text:
-// remote, port, proto, route, dhcp-option DNS, auth-user-pass and inline blocks such as <ca>.
+// remote, port, route, dhcp-option DNS, auth-user-pass and inline blocks such as <ca>.
 // Other known client options are accepted and left to the tunnel; malformed ones throw
 // ConfigParseError.
 package de.blinkt.openvpn.core;
@@ -76,18 +76,11 @@ public class ConfigParser {
                         if (args.length > 1) {
                             profile.mServerPort = port(args[1]);
                         }
-                        if (args.length > 2) {
-                            profile.mUseUdp = udp(args[2]);
-                        }
                     }
                     break;
                 case "port":
                     need(option, 1, 1);
                     profile.mServerPort = port(args[0]);
-                    break;
-                case "proto":
-                    need(option, 1, 1);
-                    profile.mUseUdp = udp(args[0]);
                     break;
                 case "route":
                     need(option, 1, 3);
@@ -107,7 +100,7 @@ public class ConfigParser {
                     profile.mAuthUserPass = true;
                     break;
                 default:
-                    // client, dev, nobind, cipher, verb, certificates and the like are the
+                    // client, dev, proto, nobind, cipher, verb, certificates and the like are the
                     // tunnel's business.
                     break;
             }
@@ -132,15 +125,5 @@ public class ConfigParser {
             // reported below
         }
         throw new ConfigParseError("Bad port: " + value);
-    }
-
-    private static boolean udp(String proto) throws ConfigParseError {
-        if (proto.startsWith("udp")) {
-            return true;
-        }
-        if (proto.startsWith("tcp")) {
-            return false;
-        }
-        throw new ConfigParseError("Unknown protocol: " + proto);
     }
 }

@@ -1,6 +1,6 @@
 // Replacement for the ics-openvpn engine (not served by any registry): starts a profile. The
-// tunnel is a device-level engine and is not rebuilt: this plain stand-in opens no tunnel. It marks
-// the profile running and reports its states through VpnStatus, naming the profile's server.
+// tunnel is a device-level engine and is not rebuilt: this plain stand-in opens no tunnel. It
+// reports the profile's states through VpnStatus, naming the profile's server.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import java.util.TreeSet;
 
 public class VPNLaunchHelper {
 
-    private static VpnProfile sRunning;
-
     private VPNLaunchHelper() {
     }
 
@@ -22,25 +20,12 @@ public class VPNLaunchHelper {
                 + profile.mRoutes + ", DNS " + profile.mDnsServers + ", allowed apps " + new TreeSet<>(profile.mAllowedAppsVpn));
         VpnStatus.updateStateString("CONNECTING", "Connecting to " + server, 0,
                 ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
-        synchronized (VPNLaunchHelper.class) {
-            if (sRunning != null) {
-                sRunning.mRunning = false;
-            }
-            profile.mRunning = true;
-            sRunning = profile;
-        }
         VpnStatus.setConnectedVPN(profile.getUUIDString());
         VpnStatus.updateStateString("CONNECTED", "Connected to " + server, 0, ConnectionStatus.LEVEL_CONNECTED);
     }
 
-    /** Stops the running profile, if any, and reports not connected. */
+    /** Reports that the running profile, if any, is stopped. */
     public static void stopRunning() {
-        synchronized (VPNLaunchHelper.class) {
-            if (sRunning != null) {
-                sRunning.mRunning = false;
-                sRunning = null;
-            }
-        }
         VpnStatus.setConnectedVPN("");
         VpnStatus.updateStateString("NOPROCESS", "Not connected", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }

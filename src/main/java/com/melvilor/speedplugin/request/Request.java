@@ -40,7 +40,8 @@ public class Request {
         FragmentManager manager = mActivity.getFragmentManager();
         ResultFragment fragment = new ResultFragment();
         fragment.mCallback = mCallback;
-        manager.beginTransaction().add(fragment, TAG).commitNow();
+        manager.beginTransaction().add(fragment, TAG).commit();
+        manager.executePendingTransactions();
         fragment.startActivityForResult(mIntent, REQUEST_CODE);
     }
 
