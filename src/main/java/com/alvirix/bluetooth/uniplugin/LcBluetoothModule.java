@@ -39,11 +39,13 @@ import io.dcloud.feature.uniapp.common.UniModule;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -101,17 +103,18 @@ public class LcBluetoothModule extends UniModule {
 
     /**
      * Keyed by device address. The service and characteristic maps are filled only in
-     * onServicesDiscovered.
+     * onServicesDiscovered. The maps are synchronized: connectDevice's executor, the GATT callbacks
+     * and the JS thread all use them.
      */
-    private final Map<String, BluetoothGatt> bluetoothGattMap = new HashMap<>();
-    private final Map<String, BluetoothGattService> bluetoothGattServiceGMap = new HashMap<>();
-    private final Map<String, UUID> writeCharacteristicsUUIDMap = new HashMap<>();
-    private final Map<String, UUID> readCharacteristicsUUIDMap = new HashMap<>();
-    private final Map<String, UUID> notifyCharacteristicsUUIDMap = new HashMap<>();
+    private final Map<String, BluetoothGatt> bluetoothGattMap = Collections.synchronizedMap(new HashMap<String, BluetoothGatt>());
+    private final Map<String, BluetoothGattService> bluetoothGattServiceGMap = Collections.synchronizedMap(new HashMap<String, BluetoothGattService>());
+    private final Map<String, UUID> writeCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
+    private final Map<String, UUID> readCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
+    private final Map<String, UUID> notifyCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
 
-    private final Map<String, UniJSCallback> writeDataJsCallbackMap = new HashMap<>();
-    private final Map<String, UniJSCallback> connectedJsCallbackMap = new HashMap<>();
-    private final Map<String, UniJSCallback> notifyJsCallbackMap = new HashMap<>();
+    private final Map<String, UniJSCallback> writeDataJsCallbackMap = Collections.synchronizedMap(new HashMap<String, UniJSCallback>());
+    private final Map<String, UniJSCallback> connectedJsCallbackMap = Collections.synchronizedMap(new HashMap<String, UniJSCallback>());
+    private final Map<String, UniJSCallback> notifyJsCallbackMap = Collections.synchronizedMap(new HashMap<String, UniJSCallback>());
 
     // 打开蓝牙Callback
     private UniJSCallback openBluetoothJsCallback;
@@ -265,6 +268,8 @@ public class LcBluetoothModule extends UniModule {
                     }
                 }
             } else {
+                // The failed GATT is closed so it does not hold a client slot; a retry opens a new one.
+                gatt.close();
                 // The retry count is one field shared by all devices and only grows. After five
                 // failed-status callbacks in total, every later failure reports "fail" without
                 // reconnecting.
@@ -420,11 +425,14 @@ public class LcBluetoothModule extends UniModule {
     @JSMethod
     public void release() {
         // With the adapter cleared, most public methods do nothing until init() runs again. Notify
-        // listeners are kept and must be removed with removeNotifyListener.
+        // listeners are kept and must be removed with removeNotifyListener. A running scan is stopped.
+        doStopScan();
         bluetoothAdapter = null;
         Collection<BluetoothGatt> bluetoothGattCollection = bluetoothGattMap.values();
-        for (BluetoothGatt gatt : bluetoothGattCollection) {
-            gatt.close();
+        synchronized (bluetoothGattMap) {
+            for (BluetoothGatt gatt : bluetoothGattCollection) {
+                gatt.close();
+            }
         }
         bluetoothGattMap.clear();
         bluetoothGattServiceGMap.clear();
@@ -642,14 +650,16 @@ public class LcBluetoothModule extends UniModule {
      */
     @JSMethod
     public void sendBytes(String deviceAddress, byte[] bytes, UniJSCallback jsCallback) {
-        // Does nothing, and never invokes jsCallback, when there is no GATT for the address. It
-        // also needs onServicesDiscovered to have stored a service and write UUID for that
-        // address.
+        // Does nothing, and never invokes jsCallback, when there is no GATT for the address, or
+        // when onServicesDiscovered has not (yet) stored a service and write UUID for that address.
         BluetoothGatt bluetoothGatt = bluetoothGattMap.get(deviceAddress);
         if (bluetoothGatt != null) {
             writeDataJsCallbackMap.put(deviceAddress, jsCallback);
             UUID writeUUID = writeCharacteristicsUUIDMap.get(deviceAddress);
             BluetoothGattService bluetoothGattService = bluetoothGattServiceGMap.get(deviceAddress);
+            if (bluetoothGattService == null) {
+                return;
+            }
             BluetoothGattCharacteristic writeCharacteristic = bluetoothGattService.getCharacteristic(writeUUID);
             Log.d(TAG, "向UUID（" + writeUUID + "）写入数据" + bytes);
             // From API 33 the value is passed directly to writeCharacteristic. Older versions
@@ -691,15 +701,19 @@ public class LcBluetoothModule extends UniModule {
                 @Override
                 public void run() {
                     bluetoothGatt.close();
-                    bluetoothGattMap.remove(deviceAddress);
+                    // A connect made meanwhile has stored a new GATT for the address; it stays.
+                    if (bluetoothGattMap.get(deviceAddress) == bluetoothGatt) {
+                        bluetoothGattMap.remove(deviceAddress);
+                    }
                 }
             }, 2000);
         }
     }
 
     /**
-     * Writes the enable value to every descriptor of the characteristic, not only the client
-     * configuration descriptor. Each writeDescriptor result is only logged, never reported to JS.
+     * Writes the enable value to the characteristic's client configuration descriptor only, as a
+     * second write fails while the first is pending. The writeDescriptor result is only logged,
+     * never reported to JS.
      */
     private void setCharacteristicNotification(
             @NonNull BluetoothGatt gatt, @NonNull BluetoothGattCharacteristic characteristic, boolean enabled
@@ -712,7 +726,7 @@ public class LcBluetoothModule extends UniModule {
         List<BluetoothGattDescriptor> descriptorList = characteristic.getDescriptors();
         if (descriptorList != null && !descriptorList.isEmpty()) {
             for (BluetoothGattDescriptor descriptor : descriptorList) {
-                if (descriptor != null) {
+                if (descriptor != null && UUID_CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR.equals(descriptor.getUuid().toString())) {
                     // NOTIFY takes precedence over INDICATE. If the characteristic has neither,
                     // the descriptor is written with whatever value it already holds.
                     if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
@@ -867,9 +881,10 @@ public class LcBluetoothModule extends UniModule {
     @SuppressLint("MissingPermission")
     private void connectDevice(final String deviceAddress) {
         // Each call creates a new single-thread executor, so connectGatt runs off the calling
-        // thread. Scanning is stopped before connecting. autoConnect is false and the transport is
-        // forced to LE.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // thread; it is shut down once its task has run. Scanning is stopped before connecting.
+        // autoConnect is false and the transport is forced to LE.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceAddress);
@@ -886,6 +901,7 @@ public class LcBluetoothModule extends UniModule {
                 }
             }
         });
+        executor.shutdown();
     }
 
     // 获取已配对的设备

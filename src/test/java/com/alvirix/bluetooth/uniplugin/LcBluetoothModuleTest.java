@@ -165,6 +165,8 @@ public class LcBluetoothModuleTest {
         BluetoothDevice device = BlePeer.device(ADDRESS);
         module.connect(ADDRESS, new Host.Js("state"));
         BluetoothGatt gatt = BlePeer.awaitGatt(device, 1);
+        // Before discovery has stored a service, a send writes nothing and does not throw.
+        module.sendBytes(ADDRESS, new byte[]{7}, new Host.Js("send"));
         UUID partial = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
         Shadows.shadowOf(gatt).addDiscoverableService(BlePeer.service(partial,
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PROPERTY_WRITE));
@@ -186,6 +188,7 @@ public class LcBluetoothModuleTest {
         for (int attempt = 1; attempt <= 6; attempt++) {
             BluetoothGatt gatt = BlePeer.awaitGatt(device, attempt);
             Shadows.shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
+            assertTrue(Shadows.shadowOf(gatt).isClosed());
         }
         assertEquals(6, Shadows.shadowOf(device).getBluetoothGatts().size());
         assertEquals(1, state.payloads.size());
