@@ -112,6 +112,11 @@ public class HostExample {
         cells.stop();
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
         System.out.println("stopped: no more ticks");
+        cells.start();
+        // The runtime tells the module that its page's activity is destroyed.
+        cells.onActivityDestroy();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        System.out.println("page destroyed: no more ticks");
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the uni-app runtime (host, not served by any registry): the base of every plug-in
-// module. The runtime sets mUniSDKInstance and forwards permission and activity results.
+// module. The runtime sets mUniSDKInstance, forwards permission and activity results, and tells the
+// module when its activity is destroyed.
 package io.dcloud.feature.uniapp.common;
 
 import android.content.Intent;
@@ -14,5 +15,8 @@ public class UniModule {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onActivityDestroy() {
     }
 }

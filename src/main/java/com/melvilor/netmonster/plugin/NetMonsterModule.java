@@ -126,6 +126,16 @@ public class NetMonsterModule extends UniModule {
 
     }
 
+    /**
+     * The page is gone: polling ends as if the script had called stop.
+     */
+    @Override
+    public void onActivityDestroy() {
+
+        handler.removeCallbacksAndMessages(null);
+
+    }
+
     private void loop() {
 
         // Data is collected before the next run is scheduled. So the first batch goes out at once,
@@ -495,11 +505,12 @@ public class NetMonsterModule extends UniModule {
         // grant never starts collection.
         if (1000 == requestCode) {
 
-            // Only grantResults[0] is read. That is the ACCESS_COARSE_LOCATION entry, because it
-            // is first in the requested array, so the other two results do not decide whether
-            // collection starts. The length check covers an interrupted request, which delivers an
-            // empty array.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults[0] and [2] are the ACCESS_COARSE_LOCATION and READ_PHONE_STATE entries,
+            // in the order of the requested array; both must be granted, as in start. The
+            // ACCESS_FINE_LOCATION result does not decide whether collection starts. The length
+            // check covers an interrupted request, which delivers an empty array.
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
                 logD("权限被允许");
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +37,7 @@ public class NetMonsterModuleTest {
     }
 
     @Test
-    public void sendsTheCellsOnEachTickUntilStopped() {
+    public void sendsTheCellsOnEachTickUntilStoppedOrThePageIsDestroyed() {
         Cells.report(Cells.lte(1300), Cells.gsm());
         Host.grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         module.start();
@@ -61,6 +62,10 @@ public class NetMonsterModuleTest {
         module.stop();
         ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
         assertEquals(2, ticks.payloads.size());
+        module.start();
+        module.onActivityDestroy();
+        ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS);
+        assertEquals(3, ticks.payloads.size());
     }
 
     @Test
@@ -79,6 +84,10 @@ public class NetMonsterModuleTest {
         Cells.report(Cells.gsm());
         module.start();
         assertTrue(Host.answerPermissions(activity, module, false));
+        module.start();
+        // Location granted, phone state denied.
+        int granted = PackageManager.PERMISSION_GRANTED;
+        module.onRequestPermissionsResult(1000, null, new int[]{granted, granted, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
         assertTrue(ticks.payloads.isEmpty());
         module.start();
