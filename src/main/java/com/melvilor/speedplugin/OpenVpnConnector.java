@@ -101,6 +101,8 @@ public class OpenVpnConnector {
             if (ret == 0) {
                 mCmfixed = true;
             }
+            // Closes the process's pipes.
+            p.destroy();
         } catch (InterruptedException | IOException e) {
             VpnStatus.logException("SU command", e);
         }

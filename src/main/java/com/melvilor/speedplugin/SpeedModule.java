@@ -32,7 +32,8 @@ public class SpeedModule extends UniModule implements VpnUiLogic.VpnListener {
 
     private VpnUiLogic vpnUiLogic;
     /**
-     * Keyed by tag, so adding a listener with an existing tag replaces the earlier callback.
+     * Keyed by tag, so adding a listener with an existing tag replaces the earlier callback. Every
+     * listener gets each event; the events walk a copy, as a listener may be added meanwhile.
      */
     private final Map<String, UniJSCallback> jsCallbacks = Collections.synchronizedMap(new HashMap<String, UniJSCallback>());
 
@@ -122,8 +123,8 @@ public class SpeedModule extends UniModule implements VpnUiLogic.VpnListener {
         result.put("message", logmessage);
 
         if (!jsCallbacks.isEmpty()) {
-            Iterator<UniJSCallback> iterator = jsCallbacks.values().iterator();
-            if (iterator.hasNext()) {
+            Iterator<UniJSCallback> iterator = new ArrayList<UniJSCallback>(jsCallbacks.values()).iterator();
+            while (iterator.hasNext()) {
                 UniJSCallback callback = iterator.next();
                 // invokeAndKeepAlive keeps the callback usable for later events, where invoke
                 // would allow only one call.
@@ -138,8 +139,8 @@ public class SpeedModule extends UniModule implements VpnUiLogic.VpnListener {
         result.put("method", "setConnectedVPN");
         result.put("data", uuid);
         if (!jsCallbacks.isEmpty()) {
-            Iterator<UniJSCallback> iterator = jsCallbacks.values().iterator();
-            if (iterator.hasNext()) {
+            Iterator<UniJSCallback> iterator = new ArrayList<UniJSCallback>(jsCallbacks.values()).iterator();
+            while (iterator.hasNext()) {
                 UniJSCallback callback = iterator.next();
                 callback.invokeAndKeepAlive(result);
             }
@@ -155,8 +156,8 @@ public class SpeedModule extends UniModule implements VpnUiLogic.VpnListener {
         result.put("diffIn", diffIn);
         result.put("diffOut", diffOut);
         if (!jsCallbacks.isEmpty()) {
-            Iterator<UniJSCallback> iterator = jsCallbacks.values().iterator();
-            if (iterator.hasNext()) {
+            Iterator<UniJSCallback> iterator = new ArrayList<UniJSCallback>(jsCallbacks.values()).iterator();
+            while (iterator.hasNext()) {
                 UniJSCallback callback = iterator.next();
                 callback.invokeAndKeepAlive(result);
             }
@@ -172,8 +173,8 @@ public class SpeedModule extends UniModule implements VpnUiLogic.VpnListener {
         result.put("message", logItem.toString());
         result.put("time", logItem.getLogtime());
         if (!jsCallbacks.isEmpty()) {
-            Iterator<UniJSCallback> iterator = jsCallbacks.values().iterator();
-            if (iterator.hasNext()) {
+            Iterator<UniJSCallback> iterator = new ArrayList<UniJSCallback>(jsCallbacks.values()).iterator();
+            while (iterator.hasNext()) {
                 UniJSCallback callback = iterator.next();
                 callback.invokeAndKeepAlive(result);
             }

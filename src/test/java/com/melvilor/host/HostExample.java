@@ -174,6 +174,7 @@ public class HostExample {
         SpeedModule vpn = Host.attach(new SpeedModule(), activity);
         vpn.initVpn();
         vpn.addVpnListener("main", new Host.Js("vpnListener"));
+        vpn.addVpnListener("status", new Host.Js("statusListener"));
         // First connection: Android asks the user for the VPN permission.
         Intent prompt = new Intent("android.net.vpn.PREPARE_PROMPT");
         ShadowVpnService.setPrepareResult(prompt);

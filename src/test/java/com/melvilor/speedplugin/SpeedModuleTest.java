@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,8 +141,10 @@ public class SpeedModuleTest {
     }
 
     @Test
-    public void eventsReachTheListenerUntilItIsRemoved() {
+    public void eventsReachEveryListenerUntilItIsRemoved() {
         VpnStatus.updateByteCount(0, 0);
+        Host.Js second = new Host.Js("second");
+        module.addVpnListener("second", second);
         connect(null);
         VpnStatus.updateByteCount(300, 100);
         VpnStatus.updateByteCount(500, 400);
@@ -150,6 +153,12 @@ public class SpeedModuleTest {
         assertEquals(200L, bytes.get("diffIn"));
         assertEquals(300L, bytes.get("diffOut"));
         assertTrue(events.keptAlive);
+        List<Object> methods = new ArrayList<>();
+        for (Object event : second.payloads) {
+            methods.add(((JSONObject) event).get("method"));
+        }
+        assertTrue(methods.toString(), methods.containsAll(
+                Arrays.asList("onVpnStateChange", "setConnectedVPN", "newLog", "updateByteCount")));
         module.removeVpnListener("main");
         int count = events.payloads.size();
         VpnStatus.updateByteCount(900, 900);
@@ -157,14 +166,14 @@ public class SpeedModuleTest {
     }
 
     @Test
-    public void bundledConfigsFollowTheKeyAndTheFirstReadIsCached() {
+    public void bundledConfigsFollowTheKey() {
         VpnAutoConfig byDefault = new VpnAutoConfig(activity);
         assertTrue(byDefault.getAutoConfig().contains("port 1194"));
         assertTrue(new VpnAutoConfig(activity).getAutoConfig("1").contains("profile 1"));
         assertTrue(new VpnAutoConfig(activity).getAutoConfig("9").contains("profile 3"));
         VpnAutoConfig cached = new VpnAutoConfig(activity);
         assertTrue(cached.getAutoConfig("2").contains("proto tcp"));
-        assertTrue(cached.getAutoConfig("1").contains("proto tcp"));
+        assertTrue(cached.getAutoConfig("1").contains("profile 1"));
     }
 
     @Test

@@ -19,6 +19,8 @@ public class VpnAutoConfig {
     private static final String TAG = "VpnAutoConfig";
 
     private String mCacheString;
+    // The key that mCacheString was read for; "" for the default.
+    private String mCacheKey;
     private final Context mContext;
 
     public VpnAutoConfig(Context context) {
@@ -30,20 +32,22 @@ public class VpnAutoConfig {
      */
     public String getAutoConfig() {
         // Only a non-empty result is cached, so a failed or empty read is retried on the next
-        // call.
-        if (TextUtils.isEmpty(mCacheString)) {
+        // call. A text cached for another key is read again.
+        if (TextUtils.isEmpty(mCacheString) || !"".equals(mCacheKey)) {
             mCacheString = getAutoConfigFromAsset("");
+            mCacheKey = "";
         }
         return mCacheString;
     }
 
     /**
-     * The key only counts until something is cached; later calls return the first file's text
-     * whatever key they pass.
+     * Returns the assets config for the key; the last key's text is cached, and another key reads
+     * its own file.
      */
     public String getAutoConfig(String keyString) {
-        if (TextUtils.isEmpty(mCacheString)) {
+        if (TextUtils.isEmpty(mCacheString) || !TextUtils.equals(keyString, mCacheKey)) {
             mCacheString = getAutoConfigFromAsset(keyString);
+            mCacheKey = keyString;
         }
         return mCacheString;
     }
