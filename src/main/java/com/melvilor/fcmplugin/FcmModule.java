@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.mlkit.nl.languageid.LanguageIdentification;
 import com.google.mlkit.nl.languageid.LanguageIdentificationOptions;
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
 import com.taobao.weex.bridge.JSCallback;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
@@ -72,10 +73,11 @@ public class FcmModule extends UniModule {
     @UniJSMethod
     public void identifyLanguage(final String msg, final JSCallback callback) {
         // "und" is returned when the language cannot be identified
-        LanguageIdentification
+        final LanguageIdentifier languageIdentifier = LanguageIdentification
                 .getClient(new LanguageIdentificationOptions.Builder()
                         .setConfidenceThreshold(0.34f)
-                        .build())
+                        .build());
+        languageIdentifier
                 .identifyLanguage(msg.trim())
                 .addOnSuccessListener(
                         new OnSuccessListener<String>() {
@@ -91,6 +93,14 @@ public class FcmModule extends UniModule {
                                 // A failure maps to the same "und" as an unidentified language, so
                                 // JS cannot tell the two apart.
                                 callback.invoke("und");
+                            }
+                        })
+                .addOnCompleteListener(
+                        new OnCompleteListener<String>() {
+                            @Override
+                            public void onComplete(Task<String> task) {
+                                // Each call's client is closed once it has answered.
+                                languageIdentifier.close();
                             }
                         });
     }

@@ -1,6 +1,7 @@
 // Replacement for ML Kit language identification (not served by any registry): hands the work on
 // to the served language-detector and its built-in profiles. The best language's code comes back
-// when its probability reaches the threshold, else "und".
+// when its probability reaches the threshold, else "und". The detector is shared, so a client holds
+// nothing of its own to release on close.
 package com.google.mlkit.nl.languageid;
 
 import com.google.android.gms.tasks.Task;
@@ -12,12 +13,13 @@ import com.optimaize.langdetect.ngram.NgramExtractors;
 import com.optimaize.langdetect.profiles.LanguageProfileReader;
 import com.optimaize.langdetect.text.CommonTextObjectFactories;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class LanguageIdentifier {
+public class LanguageIdentifier implements Closeable {
 
     public static final String UNDETERMINED_LANGUAGE_TAG = "und";
 
@@ -39,6 +41,10 @@ public class LanguageIdentifier {
             }
             return languages.get(0).getLocale().getLanguage();
         });
+    }
+
+    @Override
+    public void close() {
     }
 
     private static synchronized LanguageDetector detector() throws IOException {
