@@ -31,13 +31,7 @@ public class VpnAutoConfig {
      * Returns the assets config for the default key, cached after the first non-empty read.
      */
     public String getAutoConfig() {
-        // Only a non-empty result is cached, so a failed or empty read is retried on the next
-        // call. A text cached for another key is read again.
-        if (TextUtils.isEmpty(mCacheString) || !"".equals(mCacheKey)) {
-            mCacheString = getAutoConfigFromAsset("");
-            mCacheKey = "";
-        }
-        return mCacheString;
+        return getAutoConfig("");
     }
 
     /**
@@ -45,6 +39,8 @@ public class VpnAutoConfig {
      * its own file.
      */
     public String getAutoConfig(String keyString) {
+        // Only a non-empty result is cached, so a failed or empty read is retried on the next
+        // call.
         if (TextUtils.isEmpty(mCacheString) || !TextUtils.equals(keyString, mCacheKey)) {
             mCacheString = getAutoConfigFromAsset(keyString);
             mCacheKey = keyString;
