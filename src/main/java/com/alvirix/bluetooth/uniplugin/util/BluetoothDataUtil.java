@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alvirix.bluetooth.uniplugin.bean.DeviceType;
+import com.alvirix.bluetooth.uniplugin.bean.MajorDeviceType;
 
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
@@ -142,167 +144,168 @@ public class BluetoothDataUtil {
      * code maps to "uncategorized".
      */
     private static String formatDeviceType(int deviceType) {
-        if (256 == deviceType) {
-            return "computer_uncategorized";
+        if (BluetoothClass.Device.COMPUTER_UNCATEGORIZED == deviceType) {
+            return DeviceType.COMPUTER_UNCATEGORIZED;
         }
-        if (260 == deviceType) {
-            return "computer_desktop";
+        if (BluetoothClass.Device.COMPUTER_DESKTOP == deviceType) {
+            return DeviceType.COMPUTER_DESKTOP;
         }
-        if (264 == deviceType) {
-            return "computer_server";
+        if (BluetoothClass.Device.COMPUTER_SERVER == deviceType) {
+            return DeviceType.COMPUTER_SERVER;
         }
-        if (268 == deviceType) {
-            return "computer_laptop";
+        if (BluetoothClass.Device.COMPUTER_LAPTOP == deviceType) {
+            return DeviceType.COMPUTER_LAPTOP;
         }
-        if (272 == deviceType) {
-            return "computer_handheld_pc_pda";
+        if (BluetoothClass.Device.COMPUTER_HANDHELD_PC_PDA == deviceType) {
+            return DeviceType.COMPUTER_HANDHELD_PC_PDA;
         }
-        if (276 == deviceType) {
-            return "computer_palm_size_pc_pda";
+        if (BluetoothClass.Device.COMPUTER_PALM_SIZE_PC_PDA == deviceType) {
+            return DeviceType.COMPUTER_PALM_SIZE_PC_PDA;
         }
-        if (280 == deviceType) {
-            return "computer_wearable";
+        if (BluetoothClass.Device.COMPUTER_WEARABLE == deviceType) {
+            return DeviceType.COMPUTER_WEARABLE;
         }
-        if (512 == deviceType) {
-            return "phone_uncategorized";
+        if (BluetoothClass.Device.PHONE_UNCATEGORIZED == deviceType) {
+            return DeviceType.PHONE_UNCATEGORIZED;
         }
-        if (516 == deviceType) {
-            return "phone_cellular";
+        if (BluetoothClass.Device.PHONE_CELLULAR == deviceType) {
+            return DeviceType.PHONE_CELLULAR;
         }
-        if (520 == deviceType) {
-            return "phone_cordless";
+        if (BluetoothClass.Device.PHONE_CORDLESS == deviceType) {
+            return DeviceType.PHONE_CORDLESS;
         }
-        if (524 == deviceType) {
-            return "phone_smart";
+        if (BluetoothClass.Device.PHONE_SMART == deviceType) {
+            return DeviceType.PHONE_SMART;
         }
-        if (528 == deviceType) {
-            return "phone_modem_or_gateway";
+        if (BluetoothClass.Device.PHONE_MODEM_OR_GATEWAY == deviceType) {
+            return DeviceType.PHONE_MODEM_OR_GATEWAY;
         }
-        if (1024 == deviceType) {
-            return "AudioOrVideo_uncategorized";
+        if (BluetoothClass.Device.AUDIO_VIDEO_UNCATEGORIZED == deviceType) {
+            return DeviceType.AUDIO_VIDEO_UNCATEGORIZED;
         }
-        if (1028 == deviceType) {
-            return "AudioOrVideo_wearable_headset";
+        if (BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET == deviceType) {
+            return DeviceType.AUDIO_VIDEO_WEARABLE_HEADSET;
         }
-        if (1032 == deviceType) {
-            return "AudioOrVideo_handsfree";
+        if (BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE == deviceType) {
+            return DeviceType.AUDIO_VIDEO_HANDSFREE;
         }
-        if (1040 == deviceType) {
-            return "AudioOrVideo_microphone";
+        if (BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE == deviceType) {
+            return DeviceType.AUDIO_VIDEO_MICROPHONE;
         }
-        if (1044 == deviceType) {
-            return "AudioOrVideo_loudspeaker";
+        if (BluetoothClass.Device.AUDIO_VIDEO_LOUDSPEAKER == deviceType) {
+            return DeviceType.AUDIO_VIDEO_LOUDSPEAKER;
         }
-        if (1048 == deviceType) {
-            return "AudioOrVideo_headphones";
+        if (BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES == deviceType) {
+            return DeviceType.AUDIO_VIDEO_HEADPHONES;
         }
-        if (1052 == deviceType) {
-            return "AudioOrVideo_portable_audio";
+        if (BluetoothClass.Device.AUDIO_VIDEO_PORTABLE_AUDIO == deviceType) {
+            return DeviceType.AUDIO_VIDEO_PORTABLE_AUDIO;
         }
-        if (1056 == deviceType) {
-            return "AudioOrVideo_car_audio";
+        if (BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO == deviceType) {
+            return DeviceType.AUDIO_VIDEO_CAR_AUDIO;
         }
-        if (1060 == deviceType) {
-            return "AudioOrVideo_set_top_box";
+        if (BluetoothClass.Device.AUDIO_VIDEO_SET_TOP_BOX == deviceType) {
+            return DeviceType.AUDIO_VIDEO_SET_TOP_BOX;
         }
-        if (1064 == deviceType) {
-            return "AudioOrVideo_hifi_audio";
+        if (BluetoothClass.Device.AUDIO_VIDEO_HIFI_AUDIO == deviceType) {
+            return DeviceType.AUDIO_VIDEO_HIFI_AUDIO;
         }
-        if (1068 == deviceType) {
-            return "AudioOrVideo_vcr";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VCR == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VCR;
         }
-        if (1072 == deviceType) {
-            return "AudioOrVideo_video_camera";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VIDEO_CAMERA == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VIDEO_CAMERA;
         }
-        if (1076 == deviceType) {
-            return "AudioOrVideo_camcorder";
+        if (BluetoothClass.Device.AUDIO_VIDEO_CAMCORDER == deviceType) {
+            return DeviceType.AUDIO_VIDEO_CAMCORDER;
         }
-        if (1080 == deviceType) {
-            return "AudioOrVideo_video_monitor";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VIDEO_MONITOR == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VIDEO_MONITOR;
         }
-        if (532 == deviceType) {
-            return "phone_isdn";
+        if (BluetoothClass.Device.PHONE_ISDN == deviceType) {
+            return DeviceType.PHONE_ISDN;
         }
-        if (1084 == deviceType) {
-            return "AudioOrVideo_video_display_and_loudspeaker";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VIDEO_DISPLAY_AND_LOUDSPEAKER == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VIDEO_DISPLAY_AND_LOUDSPEAKER;
         }
-        if (1088 == deviceType) {
-            return "AudioOrVideo_video_conferencing";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VIDEO_CONFERENCING == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VIDEO_CONFERENCING;
         }
-        if (1096 == deviceType) {
-            return "AudioOrVideo_video_gaming_toy";
+        if (BluetoothClass.Device.AUDIO_VIDEO_VIDEO_GAMING_TOY == deviceType) {
+            return DeviceType.AUDIO_VIDEO_VIDEO_GAMING_TOY;
         }
-        if (1792 == deviceType) {
-            return "wearable_uncategorized";
+        if (BluetoothClass.Device.WEARABLE_UNCATEGORIZED == deviceType) {
+            return DeviceType.WEARABLE_UNCATEGORIZED;
         }
-        if (1796 == deviceType) {
-            return "wearable_wrist_watch";
+        if (BluetoothClass.Device.WEARABLE_WRIST_WATCH == deviceType) {
+            return DeviceType.WEARABLE_WRIST_WATCH;
         }
-        if (1800 == deviceType) {
-            return "wearable_pager";
+        if (BluetoothClass.Device.WEARABLE_PAGER == deviceType) {
+            return DeviceType.WEARABLE_PAGER;
         }
-        if (1804 == deviceType) {
-            return "wearable_jacket";
+        if (BluetoothClass.Device.WEARABLE_JACKET == deviceType) {
+            return DeviceType.WEARABLE_JACKET;
         }
-        if (1808 == deviceType) {
-            return "wearable_helmet";
+        if (BluetoothClass.Device.WEARABLE_HELMET == deviceType) {
+            return DeviceType.WEARABLE_HELMET;
         }
-        if (1812 == deviceType) {
-            return "wearable_glasses";
+        if (BluetoothClass.Device.WEARABLE_GLASSES == deviceType) {
+            return DeviceType.WEARABLE_GLASSES;
         }
-        if (2048 == deviceType) {
-            return "toy_uncategorized";
+        if (BluetoothClass.Device.TOY_UNCATEGORIZED == deviceType) {
+            return DeviceType.TOY_UNCATEGORIZED;
         }
-        if (2052 == deviceType) {
-            return "toy_robot";
+        if (BluetoothClass.Device.TOY_ROBOT == deviceType) {
+            return DeviceType.TOY_ROBOT;
         }
-        if (2056 == deviceType) {
-            return "toy_vehicle";
+        if (BluetoothClass.Device.TOY_VEHICLE == deviceType) {
+            return DeviceType.TOY_VEHICLE;
         }
-        if (2060 == deviceType) {
-            return "toy_action_figure";
+        if (BluetoothClass.Device.TOY_DOLL_ACTION_FIGURE == deviceType) {
+            return DeviceType.TOY_DOLL_ACTION_FIGURE;
         }
-        if (2064 == deviceType) {
-            return "toy_controller";
+        if (BluetoothClass.Device.TOY_CONTROLLER == deviceType) {
+            return DeviceType.TOY_CONTROLLER;
         }
-        if (2068 == deviceType) {
-            return "toy_game";
+        if (BluetoothClass.Device.TOY_GAME == deviceType) {
+            return DeviceType.TOY_GAME;
         }
-        if (2304 == deviceType) {
-            return "health_uncategorized";
+        if (BluetoothClass.Device.HEALTH_UNCATEGORIZED == deviceType) {
+            return DeviceType.HEALTH_UNCATEGORIZED;
         }
-        if (2308 == deviceType) {
-            return "health_blood_pressure";
+        if (BluetoothClass.Device.HEALTH_BLOOD_PRESSURE == deviceType) {
+            return DeviceType.HEALTH_BLOOD_PRESSURE;
         }
-        if (2312 == deviceType) {
-            return "health_thermometer";
+        if (BluetoothClass.Device.HEALTH_THERMOMETER == deviceType) {
+            return DeviceType.HEALTH_THERMOMETER;
         }
-        if (2316 == deviceType) {
-            return "health_weighing";
+        if (BluetoothClass.Device.HEALTH_WEIGHING == deviceType) {
+            return DeviceType.HEALTH_WEIGHING;
         }
-        if (2320 == deviceType) {
-            return "health_glucose";
+        if (BluetoothClass.Device.HEALTH_GLUCOSE == deviceType) {
+            return DeviceType.HEALTH_GLUCOSE;
         }
-        if (2324 == deviceType) {
-            return "health_pulse_oximeter";
+        if (BluetoothClass.Device.HEALTH_PULSE_OXIMETER == deviceType) {
+            return DeviceType.HEALTH_PULSE_OXIMETER;
         }
-        if (2328 == deviceType) {
-            return "health_pulse_rate";
+        if (BluetoothClass.Device.HEALTH_PULSE_RATE == deviceType) {
+            return DeviceType.HEALTH_PULSE_RATE;
         }
-        if (2332 == deviceType) {
-            return "health_data_display";
+        if (BluetoothClass.Device.HEALTH_DATA_DISPLAY == deviceType) {
+            return DeviceType.HEALTH_DATA_DISPLAY;
         }
+        // The peripheral subclass codes stay numbers: older SDKs hide their BluetoothClass.Device names.
         if (1280 == deviceType) {
-            return "peripheral_non_keyboard_non_pointing";
+            return DeviceType.PERIPHERAL_NON_KEYBOARD_NON_POINTING;
         }
         if (1344 == deviceType) {
-            return "peripheral_keyboard";
+            return DeviceType.PERIPHERAL_KEYBOARD;
         }
         if (1408 == deviceType) {
-            return "peripheral_pointing";
+            return DeviceType.PERIPHERAL_POINTING;
         }
         if (1472 == deviceType) {
-            return "peripheral_keyboard_pointing";
+            return DeviceType.PERIPHERAL_KEYBOARD_POINTING;
         }
         return "uncategorized";
     }
@@ -311,38 +314,38 @@ public class BluetoothDataUtil {
      * Any unlisted major code maps to "uncategorized". Code 0 maps to "misc".
      */
     private static String formatMajorDeviceType(int deviceType) {
-        if (1024 == deviceType) {
-            return "audio_video";
+        if (BluetoothClass.Device.Major.AUDIO_VIDEO == deviceType) {
+            return MajorDeviceType.AUDIO_VIDEO;
         }
-        if (256 == deviceType) {
-            return "computer";
+        if (BluetoothClass.Device.Major.COMPUTER == deviceType) {
+            return MajorDeviceType.COMPUTER;
         }
-        if (2304 == deviceType) {
-            return "health";
+        if (BluetoothClass.Device.Major.HEALTH == deviceType) {
+            return MajorDeviceType.HEALTH;
         }
-        if (2048 == deviceType) {
-            return "toy";
+        if (BluetoothClass.Device.Major.TOY == deviceType) {
+            return MajorDeviceType.TOY;
         }
-        if (0 == deviceType) {
-            return "misc";
+        if (BluetoothClass.Device.Major.MISC == deviceType) {
+            return MajorDeviceType.MISC;
         }
-        if (1536 == deviceType) {
-            return "imaging";
+        if (BluetoothClass.Device.Major.IMAGING == deviceType) {
+            return MajorDeviceType.IMAGING;
         }
-        if (768 == deviceType) {
-            return "networking";
+        if (BluetoothClass.Device.Major.NETWORKING == deviceType) {
+            return MajorDeviceType.NETWORKING;
         }
-        if (1280 == deviceType) {
-            return "peripheral";
+        if (BluetoothClass.Device.Major.PERIPHERAL == deviceType) {
+            return MajorDeviceType.PERIPHERAL;
         }
-        if (512 == deviceType) {
-            return "phone";
+        if (BluetoothClass.Device.Major.PHONE == deviceType) {
+            return MajorDeviceType.PHONE;
         }
-        if (1792 == deviceType) {
-            return "wearable";
+        if (BluetoothClass.Device.Major.WEARABLE == deviceType) {
+            return MajorDeviceType.WEARABLE;
         }
 
-        return "uncategorized";
+        return MajorDeviceType.UNCATEGORIZED;
     }
 
     // Value of an upper-case hex digit; -1 for any other character.
