@@ -31,7 +31,7 @@ public class BluetoothDataUtil {
             int offset = i * 2;
             // The first character becomes the high nibble and the second the low one: 'A','1'
             // gives 0xA0 | 0x01 = 0xA1.
-            bytes[i] = (byte) ((byte) (charToByte(charArray[offset]) << 4) | charToByte(charArray[offset + 1]));
+            bytes[i] = (byte) (charToByte(charArray[offset]) << 4 | charToByte(charArray[offset + 1]));
             i++;
         }
         return bytes;
