@@ -7,7 +7,7 @@ import android.content.Intent;
  */
 public interface Callback {
     /**
-     * One method serves every request; requestType tells results apart.
+     * Receives the result code and data that the started activity returned.
      */
-    void call(int requestType, Intent data);
+    void call(int resultCode, Intent data);
 }
