@@ -96,7 +96,7 @@ public class NetMonsterModule extends UniModule {
 
             logD("权限未授权，请求对应权限");
 
-            final String[] PERMISSIONS_STORAGE = {
+            final String[] permissions = {
 
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -108,7 +108,7 @@ public class NetMonsterModule extends UniModule {
             // is requested here but is not part of the check above, so its absence alone does not
             // hold back polling.
             ActivityCompat.requestPermissions((Activity) mUniSDKInstance.getContext(),
-                    PERMISSIONS_STORAGE,
+                    permissions,
                     1000);
         }
 
