@@ -43,7 +43,7 @@ public class OpenVpnConnector {
      * @param context 上下文
      * @param vp      VpnProfile对象
      */
-    public static void connectToVpn(Context context, final de.blinkt.openvpn.VpnProfile vp, String data) {
+    public static void connectToVpn(Context context, final VpnProfile vp, String data) {
         // Returns null when VPN permission is already granted. In that case the callback is called
         // directly with RESULT_OK below.
         Intent intent = VpnService.prepare(context);
