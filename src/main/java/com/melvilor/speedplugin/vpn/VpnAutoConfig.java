@@ -88,7 +88,6 @@ public class VpnAutoConfig {
                 config.append(line).append("\n");
             }
             while (true);
-            in.readLine();
 
         } catch (IOException e) {
             e.printStackTrace();
