@@ -44,79 +44,78 @@ public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
     /**
      * 托管给Application 代理连接
      *
-     * @param userInfo LC服务账号信息
-     * @param vpnInfo  节点信息
-     * @param userName openvn账号
-     * @param dnsList  域名服务器
-     * @param profile  自定义
+     * @param userInfo   LC服务账号信息
+     * @param routeInfo  路由信息
+     * @param dnsServers 域名服务器，多个以英文逗号隔开
+     * @param apps       允许使用 VPN 的应用包名
+     * @param address    服务器地址
      * @deprecated
      */
     @Deprecated
-    public void connectOrDisconnect(VpnUserInfo userInfo, VpnRouteInfo vpnInfo, String userName, List<String> dnsList, String profile) {
-        // The deprecated overloads always pass flag 1.
-        mVpnConnect.connectOrDisconnect(userInfo, vpnInfo, userName, dnsList, profile, 1);
+    public void connectOrDisconnect(VpnUserInfo userInfo, VpnRouteInfo routeInfo, String dnsServers, List<String> apps, String address) {
+        // The deprecated overloads always pass port 1.
+        mVpnConnect.connectOrDisconnect(userInfo, routeInfo, dnsServers, apps, address, 1);
     }
 
     /**
      * 托管给Application 代理连接
      *
-     * @param userInfo LC服务账号信息
-     * @param vpnInfo  节点信息
-     * @param userName openvn账号
-     * @param dnsList  域名服务器
-     * @param profile  自定义
+     * @param userInfo   LC服务账号信息
+     * @param routeInfo  路由信息
+     * @param dnsServers 域名服务器，多个以英文逗号隔开
+     * @param apps       允许使用 VPN 的应用包名
+     * @param address    服务器地址
      * @deprecated
      */
     @Deprecated
     public void connectVpn(
             VpnUserInfo userInfo,
-            VpnRouteInfo vpnInfo,
-            String userName,
-            List<String> dnsList,
-            String profile
+            VpnRouteInfo routeInfo,
+            String dnsServers,
+            List<String> apps,
+            String address
     ) {
-        mVpnConnect.connectVpn(userInfo, vpnInfo, userName, dnsList, profile, 1);
+        mVpnConnect.connectVpn(userInfo, routeInfo, dnsServers, apps, address, 1);
     }
 
     /**
      * 托管给Application 代理连接
      *
-     * @param userInfo       LC服务账号信息
-     * @param vpnInfo        节点信息
-     * @param openvnUsername openvn账号
-     * @param dnsList        域名服务器
-     * @param profileName    自定义
+     * @param userInfo   LC服务账号信息
+     * @param routeInfo  路由信息
+     * @param dnsServers 域名服务器，多个以英文逗号隔开
+     * @param apps       允许使用 VPN 的应用包名
+     * @param address    服务器地址
      */
     public void connectOrDisconnect(
             VpnUserInfo userInfo,
-            VpnRouteInfo vpnInfo,
-            String openvnUsername,
-            List<String> dnsList,
-            String profileName,
-            int flag
+            VpnRouteInfo routeInfo,
+            String dnsServers,
+            List<String> apps,
+            String address,
+            int port
     ) {
-        // flag is handed to the wrapper unchanged.
-        mVpnConnect.connectOrDisconnect(userInfo, vpnInfo, openvnUsername, dnsList, profileName, flag);
+        mVpnConnect.connectOrDisconnect(userInfo, routeInfo, dnsServers, apps, address, port);
     }
 
     /**
      * 托管给Application 代理连接
      *
-     * @param userInfo LC服务账号信息
-     * @param vpnInfo  节点信息
-     * @param userName openvn账号
-     * @param dnsList  域名服务器
-     * @param profile  自定义
+     * @param userInfo   LC服务账号信息
+     * @param routeInfo  路由信息
+     * @param dnsServers 域名服务器，多个以英文逗号隔开
+     * @param apps       允许使用 VPN 的应用包名
+     * @param address    服务器地址
      */
     public void connectVpn(
             VpnUserInfo userInfo,
-            VpnRouteInfo vpnInfo,
-            String userName,
-            List<String> dnsList,
-            String profile,
-            int flag
+            VpnRouteInfo routeInfo,
+            String dnsServers,
+            List<String> apps,
+            String address,
+            int port
     ) {
-        mVpnConnect.connectVpn(userInfo, vpnInfo, userName, dnsList, profile, flag);
+        mVpnConnect.connectVpn(userInfo, routeInfo, dnsServers, apps, address, port);
     }
 
     public void disconnectVpn() {
