@@ -353,7 +353,7 @@ public class GooglePayModule extends UniModule {
 
                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = details.getSubscriptionOfferDetails();
                 // Subscriptions are bought with the first offer returned by the query.
-                if ("subs".equals(details.getProductType()) && subscriptionOfferDetails != null) {
+                if (BillingClient.ProductType.SUBS.equals(details.getProductType()) && subscriptionOfferDetails != null) {
                     String offerToken = "";
                     if (!subscriptionOfferDetails.isEmpty()) {
                         offerToken = subscriptionOfferDetails.get(0).getOfferToken();
