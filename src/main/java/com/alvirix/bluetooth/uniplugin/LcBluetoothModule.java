@@ -107,7 +107,7 @@ public class LcBluetoothModule extends UniModule {
      * and the JS thread all use them.
      */
     private final Map<String, BluetoothGatt> bluetoothGattMap = Collections.synchronizedMap(new HashMap<String, BluetoothGatt>());
-    private final Map<String, BluetoothGattService> bluetoothGattServiceGMap = Collections.synchronizedMap(new HashMap<String, BluetoothGattService>());
+    private final Map<String, BluetoothGattService> bluetoothGattServiceMap = Collections.synchronizedMap(new HashMap<String, BluetoothGattService>());
     private final Map<String, UUID> writeCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
     private final Map<String, UUID> readCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
     private final Map<String, UUID> notifyCharacteristicsUUIDMap = Collections.synchronizedMap(new HashMap<String, UUID>());
@@ -223,7 +223,7 @@ public class LcBluetoothModule extends UniModule {
                     notifyCharacteristicsUUIDMap.put(gatt.getDevice().getAddress(), notifyUUID);
                     writeCharacteristicsUUIDMap.put(gatt.getDevice().getAddress(), writeUUID);
                     readCharacteristicsUUIDMap.put(gatt.getDevice().getAddress(), readUUID);
-                    bluetoothGattServiceGMap.put(gatt.getDevice().getAddress(), service);
+                    bluetoothGattServiceMap.put(gatt.getDevice().getAddress(), service);
 
                     // Notification is enabled only for the chosen service's notify characteristic.
                     setCharacteristicNotification(gatt, service.getCharacteristic(notifyUUID), true);
@@ -435,7 +435,7 @@ public class LcBluetoothModule extends UniModule {
             }
         }
         bluetoothGattMap.clear();
-        bluetoothGattServiceGMap.clear();
+        bluetoothGattServiceMap.clear();
         writeCharacteristicsUUIDMap.clear();
         readCharacteristicsUUIDMap.clear();
         notifyCharacteristicsUUIDMap.clear();
@@ -656,7 +656,7 @@ public class LcBluetoothModule extends UniModule {
         if (bluetoothGatt != null) {
             writeDataJsCallbackMap.put(deviceAddress, jsCallback);
             UUID writeUUID = writeCharacteristicsUUIDMap.get(deviceAddress);
-            BluetoothGattService bluetoothGattService = bluetoothGattServiceGMap.get(deviceAddress);
+            BluetoothGattService bluetoothGattService = bluetoothGattServiceMap.get(deviceAddress);
             if (bluetoothGattService == null) {
                 return;
             }
