@@ -126,10 +126,10 @@ public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
      * 网络状态回调
      */
     @Override
-    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
         // The null check covers callbacks arriving after release cleared the listener.
         if (mListener != null) {
-            mListener.updateState(state, logmessage, localizedResId, level, Intent);
+            mListener.updateState(state, logmessage, localizedResId, level, intent);
         }
     }
 
@@ -182,6 +182,6 @@ public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
         /**
          * 网络状态回调
          */
-        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent);
+        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent);
     }
 }
