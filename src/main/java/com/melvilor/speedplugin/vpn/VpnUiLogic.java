@@ -141,8 +141,8 @@ public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
     }
 
     /**
-     * Totals and deltas are relayed in the same order the listener declares them: total_rx,
-     * total_tx, diff_rx, diff_tx.
+     * Totals and deltas are relayed in the same order the listener declares them: in, out, diffIn,
+     * diffOut.
      */
     @Override
     public void updateByteCount(long in, long out, long diffIn, long diffOut) {
@@ -172,7 +172,7 @@ public class VpnUiLogic implements OpenVpnConnectWrapper.VpnStateListener {
         /**
          * 流量统计
          */
-        void updateByteCount(long total_rx, long total_tx, long diff_rx, long diff_tx);
+        void updateByteCount(long in, long out, long diffIn, long diffOut);
 
         /**
          * 已连接的VPN
