@@ -28,10 +28,13 @@ public class OpenVpnConnectWrapper implements VpnStatus.StateListener, VpnStatus
 
     private Context mContext;
     private VpnStateListener mListener;
+    // Kept so its cache serves every connect.
+    private VpnAutoConfig mAutoConfig;
 
     public void init(Context context, VpnStateListener listener) {
         mContext = context;
         mListener = listener;
+        mAutoConfig = new VpnAutoConfig(context);
         VpnStatus.addStateListener(this);
         VpnStatus.addByteCountListener(this);
         VpnStatus.addLogListener(this);
@@ -65,7 +68,7 @@ public class OpenVpnConnectWrapper implements VpnStatus.StateListener, VpnStatus
      */
     public void connectVpn(VpnUserInfo userInfo, VpnRouteInfo routeInfo, String dnsServers,
                            List<String> apps, String address, int port) {
-        StringBuilder config = new StringBuilder(new VpnAutoConfig(mContext).getAutoConfig());
+        StringBuilder config = new StringBuilder(mAutoConfig.getAutoConfig());
         config.append("remote ").append(address).append(' ').append(port).append('\n');
         if (routeInfo != null && !TextUtils.isEmpty(routeInfo.getIp())) {
             config.append("route ").append(routeInfo.getIp()).append(' ').append(routeInfo.getPort()).append('\n');
